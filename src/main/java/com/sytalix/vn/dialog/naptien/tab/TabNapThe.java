@@ -112,6 +112,7 @@ public class TabNapThe extends Group {
         addActor(btn_viettel);
         addActor(btn_napthe);
         addActor(btn_vinaphone);
+        addActor(btn_megacard);
         // checkButtonClick only walks this list, so a carrier button left out of it would never be
         // highlighted or dimmed.
         listButton.add(btn_viettel);

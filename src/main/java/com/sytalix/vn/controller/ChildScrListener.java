@@ -1,0 +1,5 @@
+package com.sytalix.vn.controller;
+
+public interface ChildScrListener {
+    void onChildScrDismiss();
+}

@@ -1,0 +1,5 @@
+package com.sytalix.vn.object;
+
+public class MainInfo {
+    public String nick;
+}

@@ -1,0 +1,5 @@
+package com.sytalix.vn.object;
+
+public class TyGia {
+    public int menhgia, xu, khuyenmai;
+}
