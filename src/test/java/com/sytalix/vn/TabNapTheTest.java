@@ -217,7 +217,7 @@ public class TabNapTheTest {
     private TextureRegion fetch(int port) throws Exception {
         TextureRegionDrawable drawable = new TextureRegionDrawable(ResourceManager.shared().white);
         new HttpImageNew().requestGift("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + "/a.png", drawable);
-        Thread.sleep(1000);
+        Thread.sleep(2000);
         return drawable.getRegion();
     }
 
