@@ -163,17 +163,14 @@ public class TabNapTheTest {
     }
 
     @Test
-    public void failedSendIsPrintedAndTheNoticeStillShows() throws Exception {
+    public void failedSendKeepsTheCardAndSaysSo() throws Exception {
         gameServer().close();
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true, "UTF-8"));
         click(carrier(0));
         click(row(0));
+        field(0).setText("129");
         click("Nạp Thẻ");
-        System.setOut(out);
-        assertTrue(printed.toString("UTF-8").contains("Lỗi gửi lệnh nạp thẻ"));
-        assertEquals("Hệ thống đang xử lý!", notice());
+        assertEquals("129", field(0).getText());
+        assertEquals("Lỗi gửi lệnh nạp thẻ!", notice());
     }
 
     @Test

@@ -248,10 +248,8 @@ public class TabNapThe extends Group {
                 }
             });
         } else {
-            doRequestChargeMoneySimCard(BaseInfo.gI().mainInfo.nick, typeCard, txtMaThe.getText(), txtSeri.getText());
-            // This notice is shown right after the send call whatever its outcome, since send
-            // errors are caught and only printed inside doRequestChargeMoneySimCard.
-            mainScreen.dialogThongBao.onShow("Hệ thống đang xử lý!", new ChildScrListener() {
+            boolean sent = doRequestChargeMoneySimCard(BaseInfo.gI().mainInfo.nick, typeCard, txtMaThe.getText(), txtSeri.getText());
+            mainScreen.dialogThongBao.onShow(sent ? "Hệ thống đang xử lý!" : "Lỗi gửi lệnh nạp thẻ!", new ChildScrListener() {
                 @Override
                 public void onChildScrDismiss() {
                 }
@@ -259,7 +257,7 @@ public class TabNapThe extends Group {
         }
     }
 
-    private void doRequestChargeMoneySimCard(String userName, int type, String cardCode, String series) {
+    private boolean doRequestChargeMoneySimCard(String userName, int type, String cardCode, String series) {
         // Field order is the wire format of message 108: nick (UTF), card type (short), code
         // (UTF), serial (UTF), denomination (int). Reordering or retyping any field changes what
         // the other end reads.
@@ -273,11 +271,12 @@ public class TabNapThe extends Group {
             NetworkUtil.GI().sendMessage(m);
         } catch (Exception e) {
             System.out.println("Lỗi gửi lệnh nạp thẻ");
+            return false;
         }
-        // The fields are cleared even when sending threw, but typeCard and menhgia are kept, so a
-        // second submit reuses the last carrier and denomination.
+        // typeCard and menhgia are kept, so a second submit reuses the last carrier and denomination.
         txtMaThe.setText("");
         txtSeri.setText("");
+        return true;
     }
 
 
