@@ -46,7 +46,7 @@ public class KeyBoard extends Group {
     private MyButton addKey(String text, int row, int col, int width) {
         MyButton key = new MyButton(text, ResourceManager.shared().atlasTuanTu.findRegion("btn_nt"), ResourceManager.shared().fonttahoma16, Color.BLACK) {
             @Override
-            public void precessClicked() {
+            public void processClicked() {
                 onKey(this);
             }
         };

@@ -31,12 +31,12 @@ public abstract class MyButton extends Button {
         addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                precessClicked();
+                processClicked();
             }
         });
     }
 
-    public abstract void precessClicked();
+    public abstract void processClicked();
 
     public TextureRegionDrawable getImage() {
         return (TextureRegionDrawable) getStyle().up;

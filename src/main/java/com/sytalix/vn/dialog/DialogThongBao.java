@@ -29,7 +29,7 @@ public class DialogThongBao extends Group {
         addActor(lblThongBao);
         MyButton btnDong = new MyButton("Đóng", ResourceManager.shared().atlasTuanTu.findRegion("btn_nt"), ResourceManager.shared().fonttahoma16, Color.BLACK) {
             @Override
-            public void precessClicked() {
+            public void processClicked() {
                 DialogThongBao.this.remove();
                 listener.onChildScrDismiss();
             }

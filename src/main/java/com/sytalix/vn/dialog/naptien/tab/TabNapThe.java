@@ -55,7 +55,7 @@ public class TabNapThe extends Group {
         listButton = new ArrayList<>();
         btn_viettel = new MyButton("btn_demo1") {
             @Override
-            public void precessClicked() {
+            public void processClicked() {
                 checkButtonClick(this);
                 // These carrier codes are sent unchanged as a short in message 108, so each button
                 // must keep its number.
@@ -71,7 +71,7 @@ public class TabNapThe extends Group {
         btn_viettel.setSize(90, 55);
         btn_mobifone = new MyButton("btn_demo1") {
             @Override
-            public void precessClicked() {
+            public void processClicked() {
                 checkButtonClick(this);
                 typeCard = 0;
             }
@@ -82,7 +82,7 @@ public class TabNapThe extends Group {
         btn_mobifone.setSize(90, 55);
         btn_vinaphone = new MyButton("btn_demo1") {
             @Override
-            public void precessClicked() {
+            public void processClicked() {
                 checkButtonClick(this);
                 typeCard = 1;
             }
@@ -93,7 +93,7 @@ public class TabNapThe extends Group {
         btn_vinaphone.setSize(90, 55);
         btn_megacard = new MyButton("btn_demo1") {
             @Override
-            public void precessClicked() {
+            public void processClicked() {
                 checkButtonClick(this);
                 typeCard = 5;
             }
@@ -104,7 +104,7 @@ public class TabNapThe extends Group {
         btn_megacard.setSize(90, 55);
         btn_napthe = new MyButton("Nạp Thẻ", ResourceManager.shared().atlasTuanTu.findRegion("btn_nt"), ResourceManager.shared().fonttahoma16, Color.BLACK) {
             @Override
-            public void precessClicked() {
+            public void processClicked() {
                 requestNapTien(groupNapTien.mainGame.mainScreen);
             }
         };
