@@ -129,8 +129,8 @@ public class TabNapThe extends Group {
 
     private void initTextBox(final GroupNapTien2 groupNapTien) {
         final Group groupBox = new Group();
-        final ArrayList<MyTextField> arayTextBox = new ArrayList<MyTextField>();
-        txtMaThe = new MyTextField("", ResourceManager.shared().txtStyleDialogNapThe, arayTextBox);
+        final ArrayList<MyTextField> arrayTextBox = new ArrayList<MyTextField>();
+        txtMaThe = new MyTextField("", ResourceManager.shared().txtStyleDialogNapThe, arrayTextBox);
         // Code field is 35 px wider than the style default, and txtSeri copies this enlarged size.
         txtMaThe.setSize(txtMaThe.getWidth() + 35, txtMaThe.getHeight());
         txtMaThe.setMessageText("Mã Thẻ");
@@ -146,10 +146,10 @@ public class TabNapThe extends Group {
                     @Override
                     public void onChildScrDismiss() {
                     }
-                }, arayTextBox);
+                }, arrayTextBox);
             }
         });
-        txtSeri = new MyTextField("", ResourceManager.shared().txtStyleDialogNapThe, arayTextBox);
+        txtSeri = new MyTextField("", ResourceManager.shared().txtStyleDialogNapThe, arrayTextBox);
         txtSeri.setSize(txtMaThe.getWidth(), txtMaThe.getHeight());
         txtSeri.setMessageText("Seri");
         txtSeri.getStyle().fontColor = Color.BLACK;
@@ -164,12 +164,12 @@ public class TabNapThe extends Group {
                     @Override
                     public void onChildScrDismiss() {
                     }
-                }, arayTextBox);
+                }, arrayTextBox);
             }
         });
-        arayTextBox.add(txtMaThe);
-        arayTextBox.add(txtSeri);
-        // Each index matches the field's position in arayTextBox, which is filled in the same
+        arrayTextBox.add(txtMaThe);
+        arrayTextBox.add(txtSeri);
+        // Each index matches the field's position in arrayTextBox, which is filled in the same
         // order just above.
         txtMaThe.index = 0;
         txtSeri.index = 1;
@@ -257,7 +257,7 @@ public class TabNapThe extends Group {
         }
     }
 
-    private boolean doRequestChargeMoneySimCard(String userName, int type, String cardCode, String series) {
+    private boolean doRequestChargeMoneySimCard(String userName, int type, String cardCode, String serial) {
         // Field order is the wire format of message 108: nick (UTF), card type (short), code
         // (UTF), serial (UTF), denomination (int). Reordering or retyping any field changes what
         // the other end reads.
@@ -266,7 +266,7 @@ public class TabNapThe extends Group {
             m.writer().writeUTF(userName);
             m.writer().writeShort((short) type);
             m.writer().writeUTF(cardCode);
-            m.writer().writeUTF(series);
+            m.writer().writeUTF(serial);
             m.writer().writeInt(menhgia);
             NetworkUtil.GI().sendMessage(m);
         } catch (Exception e) {
@@ -284,9 +284,9 @@ public class TabNapThe extends Group {
      * The clicked button is disabled and faded to full opacity over 0.5 s; every other button in
      * listButton is enabled and faded to 0.55, so exactly one carrier looks selected.
      */
-    private void checkButtonClick(MyButton isButtonClicked) {
+    private void checkButtonClick(MyButton clickedButton) {
         for (int i = 0; i < listButton.size(); i++) {
-            if (listButton.get(i).equals(isButtonClicked)) {
+            if (listButton.get(i).equals(clickedButton)) {
                 listButton.get(i).setDisabled(true, false);
                 listButton.get(i).addAction(Actions.alpha(1, 0.5f));
             } else {
