@@ -264,7 +264,7 @@ public class TabNapThe extends Group {
         Message m = new Message((byte) 108);
         try {
             m.writer().writeUTF(userName);
-            m.writer().writeShort((short) type);
+            m.writer().writeShort(type);
             m.writer().writeUTF(cardCode);
             m.writer().writeUTF(serial);
             m.writer().writeInt(menhgia);
