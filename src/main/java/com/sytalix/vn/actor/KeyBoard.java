@@ -2,10 +2,10 @@ package com.sytalix.vn.actor;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.sytalix.vn.component.Group;
-import com.sytalix.vn.component.Image;
-import com.sytalix.vn.component.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.sytalix.vn.controller.ChildScrListener;
 import com.sytalix.vn.controller.ResourceManager;
 

@@ -3,12 +3,12 @@ package com.sytalix.vn.actor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.sytalix.vn.component.ClickListener;
-import com.sytalix.vn.component.InputEvent;
-import com.sytalix.vn.component.Label;
 import com.sytalix.vn.controller.ResourceManager;
 
 public abstract class MyButton extends Button {

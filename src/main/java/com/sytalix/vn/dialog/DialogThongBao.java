@@ -1,12 +1,12 @@
 package com.sytalix.vn.dialog;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.sytalix.vn.actor.MyButton;
-import com.sytalix.vn.component.Group;
-import com.sytalix.vn.component.Image;
-import com.sytalix.vn.component.Label;
 import com.sytalix.vn.controller.ChildScrListener;
 import com.sytalix.vn.controller.ResourceManager;
 

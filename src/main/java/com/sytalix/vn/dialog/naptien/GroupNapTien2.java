@@ -1,7 +1,7 @@
 package com.sytalix.vn.dialog.naptien;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.sytalix.vn.MainGame;
-import com.sytalix.vn.component.Group;
 import com.sytalix.vn.dialog.naptien.tab.TabNapThe;
 
 public class GroupNapTien2 extends Group {
